@@ -1,0 +1,5 @@
+package fruit.Fruit.King;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -29,7 +29,7 @@ public class MenuBg extends Actor {
         batch.draw(bg_menu, 0, 0, 480, 800);
         batch.draw(bg_menu_title, 105, 530, 270, 60);
         // The font is shared through Game.assets, so its scale is set on every draw.
-        white_font.setScale(0.6f);
+        white_font.getData().setScale(0.6f);
         white_font.draw(batch, text_1, 10, 780);
     }
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import fruit.Fruit.King.Game;
 
@@ -112,27 +113,27 @@ public class MenuHelp extends Group
 	    
 		// black_font is a shared asset. Its scale carries over to every other user of it, and this
 		// method leaves it at 0.6.
-		black_font.setScale(0.6f);
-	    black_font.drawWrapped(batch,text_1,50,630,380);
-	    black_font.drawWrapped(batch,text_2,50,475,380);
+		black_font.getData().setScale(0.6f);
+	    black_font.draw(batch,text_1,50,630,380, Align.left, true);
+	    black_font.draw(batch,text_2,50,475,380, Align.left, true);
 	    
-	    black_font.drawWrapped(batch,text_3,50,375,100);
+	    black_font.draw(batch,text_3,50,375,100, Align.left, true);
 	    
-	    black_font.setScale(0.5f);
-	    black_font.drawWrapped(batch,text_4,110,340,360);
+	    black_font.getData().setScale(0.5f);
+	    black_font.draw(batch,text_4,110,340,360, Align.left, true);
 	    // text_7 repeats under each of the three props, 20 units below that prop's line: 340/320,
 	    // 280/260 and 220/200.
-	    black_font.drawWrapped(batch,text_7,110,320,360);
+	    black_font.draw(batch,text_7,110,320,360, Align.left, true);
 	    
-	    black_font.drawWrapped(batch,text_5,110,280,360);
-	    black_font.drawWrapped(batch,text_7,110,260,360);
+	    black_font.draw(batch,text_5,110,280,360, Align.left, true);
+	    black_font.draw(batch,text_7,110,260,360, Align.left, true);
 	    
-	    black_font.drawWrapped(batch,text_6,110,220,360);
-	    black_font.drawWrapped(batch,text_7,110,200,360);
+	    black_font.draw(batch,text_6,110,220,360, Align.left, true);
+	    black_font.draw(batch,text_7,110,200,360, Align.left, true);
 	    
-	    black_font.setScale(0.6f);
-	    black_font.drawWrapped(batch,text_8,50,165,360);
-	    black_font.drawWrapped(batch,text_9,50,140,360);
+	    black_font.getData().setScale(0.6f);
+	    black_font.draw(batch,text_8,50,165,360, Align.left, true);
+	    black_font.draw(batch,text_9,50,140,360, Align.left, true);
 		
 		// Children are drawn last, over everything above.
 		super.draw(batch, parentAlpha);

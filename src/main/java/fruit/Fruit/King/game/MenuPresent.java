@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import fruit.Fruit.King.AndroidLauncher;
 import fruit.Fruit.King.Game;
@@ -107,15 +108,15 @@ public class MenuPresent extends Group
 		batch.draw(shadow, 0, 0, 480, 800);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(diamond, 270, 440, 48, 48);
-		blue_font.setScale(1.2f);
+		blue_font.getData().setScale(1.2f);
 		blue_font.draw(batch, "110", 210, 470);
 		blue_font.draw(batch, "$0.99", 230, 400);
-		black_font.setScale(1f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, "just", 170, 400);
 		black_font.draw(batch, "", 270, 420);
 		// The shared black_font is left at scale 0.5 for whoever draws with it next.
-		black_font.setScale(0.5f);
-		black_font.drawWrapped(batch,text_1,110,325,280);
+		black_font.getData().setScale(0.5f);
+		black_font.draw(batch,text_1,110,325,280, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -150,8 +150,8 @@ public class MenuShop extends Group
 		// sits on the button.
 		super.draw(batch, parentAlpha);
 		
-		white_font.setScale(1f);
-		black_font.setScale(0.9f);
+		white_font.getData().setScale(1f);
+		black_font.getData().setScale(0.9f);
 		for(int i=0;i<5;i++)
 		{
 			
@@ -165,7 +165,7 @@ public class MenuShop extends Group
 			
 		}
 		
-		black_font.setScale(0.9f);
+		black_font.getData().setScale(0.9f);
 		black_font.draw(batch, "Hold", 125, 130);
 		batch.draw(diamond, 206, 105, 48, 40);
 		black_font.draw(batch, diamondAmount+"", 281, 130);

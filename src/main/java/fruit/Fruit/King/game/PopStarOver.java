@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import fruit.Fruit.King.Game;
 
@@ -83,15 +84,15 @@ public class PopStarOver extends Group {
         batch.draw(over_bg, 50, 120, 380, 370);
         batch.draw(title, 103, 380, 274, 228);
 
-        black_font.setScale(1.4f);
-        black_font.drawWrapped(batch, text_1, 170, 360, 300);
+        black_font.getData().setScale(1.4f);
+        black_font.draw(batch, text_1, 170, 360, 300, Align.left, true);
         // Buttons are drawn between the title text and the countdown, so the number at (360, 238)
         // sits on top of the keep button.
         super.draw(batch, parentAlpha);
-        black_font.setScale(1.2f);
+        black_font.getData().setScale(1.2f);
         black_font.draw(batch, time + "", 360, 238);
 
-        white_font.setScale(0.7f);
+        white_font.getData().setScale(0.7f);
         white_font.draw(batch, text_2, 105, 170);
     }
 

@@ -173,7 +173,7 @@ public class PopStarProp extends Group {
         batch.draw(diamond_bg, 315, 665, 155, 48);
         super.draw(batch, parentAlpha);
 
-        white_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
         temp = diamondAmount + "";
         // The x moves left 10 per digit so wider numbers stay roughly right-aligned, e.g. 125 has
         // 3 digits and is drawn at x 370.
@@ -227,7 +227,7 @@ public class PopStarProp extends Group {
         public void draw(Batch batch, float parentAlpha) {
             // The font comes from Game.assets and other draws rescale it, so the scale is set on
             // every draw.
-            white_font.setScale(1.1f, 1.4f);
+            white_font.getData().setScale(1.1f, 1.4f);
             white_font.draw(batch, details, getX(), 65);
         }
 

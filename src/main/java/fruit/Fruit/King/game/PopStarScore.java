@@ -70,12 +70,12 @@ public class PopStarScore extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 
 		// The font is shared by every prompt, so each draw sets its own scale first.
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		white_font.draw(batch, "High Score  " + bestScore, 95, 775);
 		white_font.draw(batch, "Level  " + level, 35, 710);
 		white_font.draw(batch, "Goal  " + target, 160, 710);
 
-		white_font.setScale(1.4f);
+		white_font.getData().setScale(1.4f);
 		white_font.draw(batch, scoreTemp + "", 120, 630);
 	}
 
@@ -311,7 +311,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			white_font.draw(batch, findStarSum + " blocks " + findStarSum * findStarSum * 5 + " score", 108, 545);
 
 		}
@@ -323,7 +323,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 
 			temp = awardScore + "";
 			// Shifts 15 px left per digit to roughly centre the line. getX() lets the slide
@@ -342,7 +342,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp = level + "";
 			white_font.draw(batch, "Level " + level, 185 + getX() - temp.length() * 15, 460);
 
@@ -355,7 +355,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 
 			temp = target + "";
 			white_font.draw(batch, "Goal Score " + target, 148 + getX() - temp.length() * 15, 380);

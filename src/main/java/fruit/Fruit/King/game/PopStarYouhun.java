@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import fruit.Fruit.King.AndroidLauncher;
 import fruit.Fruit.King.Game;
@@ -126,14 +127,14 @@ public class PopStarYouhun extends Group {
 			batch.draw(diamond, 274, 380, 48, 48);
 
 			// black_font is shared, so its scale is set before each use.
-			black_font.setScale(1f);
+			black_font.getData().setScale(1f);
 			black_font.draw(batch, "Buy", 250, 520);
 			black_font.draw(batch, "500", 300, 470);
 			black_font.draw(batch, "400", 324, 420);
 			
 			// 说明
-			black_font.setScale(0.4f);
-			black_font.drawWrapped(batch, text_1, 130, 335, 240);
+			black_font.getData().setScale(0.4f);
+			black_font.draw(batch, text_1, 130, 335, 240, Align.left, true);
 
 			// Children draw last, so the buttons and pulsing icon sit on top of the background.
 			super.draw(batch, parentAlpha);

@@ -45,7 +45,8 @@ public class GameDriver {
         graphics.onSurfaceCreated(gl, null);
         Display display = activity.getWindowManager().getDefaultDisplay();
         graphics.onSurfaceChanged(gl, display.getWidth(), display.getHeight());
-        frame();
+        // The gift icon's touch area crosses the menu during its first second.
+        frames(1.1f);
     }
 
     public void frame() {

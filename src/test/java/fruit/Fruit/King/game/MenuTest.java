@@ -2,17 +2,22 @@ package fruit.Fruit.King.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.googlepay.PayAndroidLauncher;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import fruit.Fruit.King.Game;
 import fruit.Fruit.King.GameDriver;
@@ -28,7 +33,21 @@ public class MenuTest {
 
     @After
     public void stop() {
+        PayAndroidLauncher.answerPaid = false;
         driver.stop();
+    }
+
+    private void tapButton(String name) {
+        driver.tap(GameDriver.<Actor>get(Menu.button, name));
+    }
+
+    private long shopShows() {
+        return GameDriver.<Long>get(Menu.shop, "diamondAmount");
+    }
+
+    private void restart() {
+        driver.stop();
+        driver = new GameDriver();
     }
 
     @Test
@@ -40,5 +59,90 @@ public class MenuTest {
         driver.frames(1f);
         SnapshotArray<?> fireworks = GameDriver.get(Menu.firework, "particleChildren");
         assertTrue(fireworks.size > 0);
+    }
+
+    @Test
+    public void helpOpensAndCloses() {
+        tapButton("help");
+        assertSame(driver.stage().getRoot(), Menu.help.getParent());
+        driver.tap(GameDriver.<Actor>get(Menu.help, "close"));
+        assertNull(Menu.help.getParent());
+    }
+
+    @Test
+    public void soundOffStopsTheMusicAndIsRememberedAtTheNextStart() {
+        tapButton("sound");
+        assertFalse(Game.assets.music_bgm.isPlaying());
+        assertFalse(Game.setting.isPlayerEnabled());
+
+        restart();
+        assertFalse(Game.assets.music_bgm.isPlaying());
+        assertFalse(GameDriver.<Button>get(Menu.button, "sound").isChecked());
+
+        tapButton("sound");
+        assertTrue(Game.assets.music_bgm.isPlaying());
+        assertTrue(Game.setting.isPlayerEnabled());
+    }
+
+    @Test
+    public void shopOrdersLeaveDiamondsUnpaidAndCreditThemPaid() {
+        tapButton("shop");
+        assertSame(driver.stage().getRoot(), Menu.shop.getParent());
+        assertEquals(100, shopShows());
+
+        driver.tap(Menu.shop.findActor("item_0"));
+        driver.idle();
+        assertEquals("Payment did not go through", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, Game.setting.getDiamondAmount());
+        assertEquals(100, shopShows());
+
+        PayAndroidLauncher.answerPaid = true;
+        driver.tap(Menu.shop.findActor("item_1"));
+        driver.idle();
+        assertEquals(100 + 200 + 50, Game.setting.getDiamondAmount());
+        assertEquals(350, shopShows());
+    }
+
+    @Test
+    public void giftClaimsNothingUnpaidAndGoesForGoodOncePaid() {
+        Actor present = GameDriver.get(Menu.button, "presentActor");
+        driver.tap(present);
+        assertSame(driver.stage().getRoot(), Menu.present.getParent());
+
+        driver.tap(GameDriver.<Actor>get(Menu.present, "lingqu"));
+        driver.idle();
+        assertEquals("Payment did not go through", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, Game.setting.getDiamondAmount());
+        assertSame(Menu.button, present.getParent());
+
+        PayAndroidLauncher.answerPaid = true;
+        driver.tap(GameDriver.<Actor>get(Menu.present, "lingqu"));
+        driver.idle();
+        assertEquals(210, Game.setting.getDiamondAmount());
+        assertNull(present.getParent());
+        assertNull(Menu.present.getParent());
+
+        restart();
+        assertNull(GameDriver.<Actor>get(Menu.button, "presentActor").getParent());
+    }
+
+    @Test
+    public void backClosesTheOpenDialogElseEndsTheActivity() {
+        tapButton("shop");
+        driver.back();
+        assertNull(Menu.shop.getParent());
+        assertFalse(driver.activity.isFinishing());
+
+        driver.back();
+        assertTrue(driver.activity.isFinishing());
+    }
+
+    @Test
+    public void moreGamesAndLeaderboardReachTheStandIn() {
+        tapButton("more");
+        tapButton("cdkey");
+        assertEquals(2, ShadowLog.getLogsForTag("PayAndroidLauncher").size());
+        assertEquals("show_more", ShadowLog.getLogsForTag("PayAndroidLauncher").get(0).msg);
+        assertEquals("showLeaderboard", ShadowLog.getLogsForTag("PayAndroidLauncher").get(1).msg);
     }
 }

@@ -2,6 +2,7 @@ package fruit.Fruit.King;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Display;
@@ -96,23 +97,35 @@ public class GameDriver {
     }
 
     /**
-     * Ends the activity as Android would. Pausing and destroying wait for the GL thread, so frames
-     * go on in another thread meanwhile; libGDX then disposes the Game.
+     * Ends the activity as Android would. Pausing and destroying wait for frames from the GL
+     * thread, so meanwhile frames go to the view's own GL thread as events. A device's view then
+     * waits for that thread to finish its frame, Robolectric's does not: each frame holds libGDX's
+     * lock until it is done, so the activity goes on only once libGDX has disposed the Game.
      */
     public void stop() {
         activity.finish();
+        GLSurfaceView view = (GLSurfaceView) graphics.getView();
+        Object lock = get(graphics, "synch");
         AtomicBoolean stopped = new AtomicBoolean();
-        Thread glThread = new Thread(() -> {
+        Thread frames = new Thread(() -> {
             while (!stopped.get()) {
-                graphics.onDrawFrame(gl);
-                Thread.yield();
+                view.queueEvent(() -> {
+                    synchronized (lock) {
+                        graphics.onDrawFrame(gl);
+                    }
+                });
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         });
-        glThread.start();
+        frames.start();
         controller.pause().stop().destroy();
         stopped.set(true);
         try {
-            glThread.join();
+            frames.join();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

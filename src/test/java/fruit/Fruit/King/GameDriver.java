@@ -19,7 +19,9 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.googlepay.PayAndroidLauncher;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,13 +31,30 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * the surface calls, then one onDrawFrame a frame with real time passing. Taps go in as
  * MotionEvents on the libGDX view.
  */
-public class GameDriver {
-    private final ActivityController<AndroidLauncher> controller;
-    public final AndroidLauncher activity;
-    private final AndroidGraphics graphics;
-    private final GL10 gl;
+public class GameDriver extends ExternalResource {
+    private ActivityController<AndroidLauncher> controller;
+    public AndroidLauncher activity;
+    private AndroidGraphics graphics;
+    private GL10 gl;
 
-    public GameDriver() {
+    @Override
+    protected void before() {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        PayAndroidLauncher.answerPaid = false;
+        stop();
+    }
+
+    /** Ends the activity and starts it anew, as the player leaving and coming back. */
+    public void restart() {
+        stop();
+        start();
+    }
+
+    private void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
@@ -102,7 +121,7 @@ public class GameDriver {
      * waits for that thread to finish its frame, Robolectric's does not: each frame holds libGDX's
      * lock until it is done, so the activity goes on only once libGDX has disposed the Game.
      */
-    public void stop() {
+    private void stop() {
         activity.finish();
         GLSurfaceView view = (GLSurfaceView) graphics.getView();
         Object lock = get(graphics, "synch");

@@ -11,8 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.googlepay.PayAndroidLauncher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,8 @@ import fruit.Fruit.King.GameDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private GameDriver driver;
-
-    @Before
-    public void start() {
-        driver = new GameDriver();
-    }
-
-    @After
-    public void stop() {
-        PayAndroidLauncher.answerPaid = false;
-        driver.stop();
-    }
+    @Rule
+    public final GameDriver driver = new GameDriver();
 
     private void tapButton(String name) {
         driver.tap(GameDriver.<Actor>get(Menu.button, name));
@@ -43,11 +32,6 @@ public class MenuTest {
 
     private long shopShows() {
         return GameDriver.<Long>get(Menu.shop, "diamondAmount");
-    }
-
-    private void restart() {
-        driver.stop();
-        driver = new GameDriver();
     }
 
     @Test
@@ -75,7 +59,7 @@ public class MenuTest {
         assertFalse(Game.assets.music_bgm.isPlaying());
         assertFalse(Game.setting.isPlayerEnabled());
 
-        restart();
+        driver.restart();
         assertFalse(Game.assets.music_bgm.isPlaying());
         assertFalse(GameDriver.<Button>get(Menu.button, "sound").isChecked());
 
@@ -122,7 +106,7 @@ public class MenuTest {
         assertNull(present.getParent());
         assertNull(Menu.present.getParent());
 
-        restart();
+        driver.restart();
         assertNull(GameDriver.<Actor>get(Menu.button, "presentActor").getParent());
     }
 

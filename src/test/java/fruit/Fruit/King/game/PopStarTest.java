@@ -1,7 +1,6 @@
 package fruit.Fruit.King.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,8 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.googlepay.PayAndroidLauncher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +27,8 @@ public class PopStarTest {
     // One blue pair on top of twenty stars with no group: after the pair the level ends.
     private static final String LAST_PAIR = grid("0", "0", "2121212121", "1212121212");
 
-    private GameDriver driver;
-
-    @Before
-    public void start() {
-        driver = new GameDriver();
-    }
-
-    @After
-    public void stop() {
-        PayAndroidLauncher.answerPaid = false;
-        driver.stop();
-    }
+    @Rule
+    public final GameDriver driver = new GameDriver();
 
     /** A saved board from rows given top first; missing rows above are empty. */
     private static String grid(String... rowsFromTop) {

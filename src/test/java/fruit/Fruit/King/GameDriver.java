@@ -94,6 +94,11 @@ public class GameDriver extends ExternalResource {
         tap(at.x, at.y);
     }
 
+    /** Taps the actor that the game keeps in the named field of owner. */
+    public void tap(Object owner, String name) {
+        tap(GameDriver.<Actor>get(owner, name));
+    }
+
     /** A tap at stage coordinates, then one frame. */
     public void tap(float x, float y) {
         Vector2 at = stage().stageToScreenCoordinates(new Vector2(x, y));

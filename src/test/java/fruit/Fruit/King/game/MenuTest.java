@@ -26,10 +26,6 @@ public class MenuTest {
     @Rule
     public final GameDriver driver = new GameDriver();
 
-    private void tapButton(String name) {
-        driver.tap(GameDriver.<Actor>get(Menu.button, name));
-    }
-
     private long shopShows() {
         return GameDriver.<Long>get(Menu.shop, "diamondAmount");
     }
@@ -47,15 +43,15 @@ public class MenuTest {
 
     @Test
     public void helpOpensAndCloses() {
-        tapButton("help");
+        driver.tap(Menu.button, "help");
         assertSame(driver.stage().getRoot(), Menu.help.getParent());
-        driver.tap(GameDriver.<Actor>get(Menu.help, "close"));
+        driver.tap(Menu.help, "close");
         assertNull(Menu.help.getParent());
     }
 
     @Test
     public void soundOffStopsTheMusicAndIsRememberedAtTheNextStart() {
-        tapButton("sound");
+        driver.tap(Menu.button, "sound");
         assertFalse(Game.assets.music_bgm.isPlaying());
         assertFalse(Game.setting.isPlayerEnabled());
 
@@ -63,14 +59,14 @@ public class MenuTest {
         assertFalse(Game.assets.music_bgm.isPlaying());
         assertFalse(GameDriver.<Button>get(Menu.button, "sound").isChecked());
 
-        tapButton("sound");
+        driver.tap(Menu.button, "sound");
         assertTrue(Game.assets.music_bgm.isPlaying());
         assertTrue(Game.setting.isPlayerEnabled());
     }
 
     @Test
     public void shopOrdersLeaveDiamondsUnpaidAndCreditThemPaid() {
-        tapButton("shop");
+        driver.tap(Menu.button, "shop");
         assertSame(driver.stage().getRoot(), Menu.shop.getParent());
         assertEquals(100, shopShows());
 
@@ -93,14 +89,14 @@ public class MenuTest {
         driver.tap(present);
         assertSame(driver.stage().getRoot(), Menu.present.getParent());
 
-        driver.tap(GameDriver.<Actor>get(Menu.present, "lingqu"));
+        driver.tap(Menu.present, "lingqu");
         driver.idle();
         assertEquals("Payment did not go through", ShadowToast.getTextOfLatestToast());
         assertEquals(100, Game.setting.getDiamondAmount());
         assertSame(Menu.button, present.getParent());
 
         PayAndroidLauncher.answerPaid = true;
-        driver.tap(GameDriver.<Actor>get(Menu.present, "lingqu"));
+        driver.tap(Menu.present, "lingqu");
         driver.idle();
         assertEquals(210, Game.setting.getDiamondAmount());
         assertNull(present.getParent());
@@ -112,7 +108,7 @@ public class MenuTest {
 
     @Test
     public void backClosesTheOpenDialogElseEndsTheActivity() {
-        tapButton("shop");
+        driver.tap(Menu.button, "shop");
         driver.back();
         assertNull(Menu.shop.getParent());
         assertFalse(driver.activity.isFinishing());
@@ -123,8 +119,8 @@ public class MenuTest {
 
     @Test
     public void moreGamesAndLeaderboardReachTheStandIn() {
-        tapButton("more");
-        tapButton("cdkey");
+        driver.tap(Menu.button, "more");
+        driver.tap(Menu.button, "cdkey");
         assertEquals(2, ShadowLog.getLogsForTag("PayAndroidLauncher").size());
         assertEquals("show_more", ShadowLog.getLogsForTag("PayAndroidLauncher").get(0).msg);
         assertEquals("showLeaderboard", ShadowLog.getLogsForTag("PayAndroidLauncher").get(1).msg);

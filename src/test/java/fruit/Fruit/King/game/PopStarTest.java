@@ -74,20 +74,16 @@ public class PopStarTest {
         Game.setting.saveLevel(level);
         Game.setting.saveScore(score);
         Game.setting.setDiamondAmount(diamonds);
-        driver.tap(GameDriver.<Actor>get(Menu.button, "ctnu"));
+        driver.tap(Menu.button, "ctnu");
     }
 
     private void tapStar(int x, int y) {
         driver.tap(x * 48 + 24, y * 48 + 24);
     }
 
-    private void tapProp(String name) {
-        driver.tap(GameDriver.<Actor>get(PopStar.prop, name));
-    }
-
     @Test
     public void newGameAnnouncesLevelOneThenFillsTheGrid() {
-        driver.tap(GameDriver.<Actor>get(Menu.button, "start"));
+        driver.tap(Menu.button, "start");
         assertEquals(1, level());
         assertEquals(1000, goal());
         assertEquals(0, stars());
@@ -166,10 +162,10 @@ public class PopStarTest {
         tapStar(0, 0);
         driver.frames(0.6f);
         driver.back();
-        driver.tap(GameDriver.<Actor>get(PopStar.pause, "back"));
+        driver.tap(PopStar.pause, "back");
         assertSame(Menu.screen, Game.screen.getScreen());
 
-        driver.tap(GameDriver.<Actor>get(Menu.button, "ctnu"));
+        driver.tap(Menu.button, "ctnu");
         assertEquals(grid("12433"), board());
         assertEquals(1545, score());
         assertEquals(2, level());
@@ -178,7 +174,7 @@ public class PopStarTest {
 
     @Test
     public void continueWithNothingSavedStartsANewGame() {
-        driver.tap(GameDriver.<Actor>get(Menu.button, "ctnu"));
+        driver.tap(Menu.button, "ctnu");
         driver.frames(2.2f);
         assertEquals(1, level());
         assertEquals(100, stars());
@@ -187,7 +183,7 @@ public class PopStarTest {
     @Test
     public void bombClearsTheThreeByThreeForFiveDiamonds() {
         continueWith(ALL_BLUE, 1, 0, 12);
-        tapProp("bomb");
+        driver.tap(PopStar.prop, "bomb");
         tapStar(5, 5);
         driver.frames(0.8f);
         assertEquals(91, stars());
@@ -200,7 +196,7 @@ public class PopStarTest {
     @Test
     public void paintRecoloursTheTappedStarForFiveDiamonds() {
         continueWith(ALL_BLUE, 1, 0, 12);
-        tapProp("paint");
+        driver.tap(PopStar.prop, "paint");
         tapStar(5, 5);
         Group picker = GameDriver.get(PopStar.starWorld, "picker");
         assertSame(PopStar.starWorld, picker.getParent());
@@ -215,7 +211,7 @@ public class PopStarTest {
     @Test
     public void rainbowRecoloursEveryStarForFiveDiamonds() {
         continueWith(ALL_BLUE, 1, 0, 12);
-        tapProp("rainbow");
+        driver.tap(PopStar.prop, "rainbow");
         driver.frame();
         assertNotEquals(ALL_BLUE, board());
         assertEquals(100, stars());
@@ -227,9 +223,9 @@ public class PopStarTest {
     public void propsWithoutFiveDiamondsOpenThePrivilegeDialog() {
         continueWith(ALL_BLUE, 1, 0, 4);
         for (String prop : new String[]{"bomb", "paint", "rainbow"}) {
-            tapProp(prop);
+            driver.tap(PopStar.prop, prop);
             assertSame(driver.stage().getRoot(), PopStar.youhun.getParent());
-            driver.tap(GameDriver.<Actor>get(PopStar.youhun, "close"));
+            driver.tap(PopStar.youhun, "close");
             assertNull(PopStar.youhun.getParent());
             assertEquals(PopStarProp.prop_normal, PopStar.prop.getPropType());
         }
@@ -240,13 +236,13 @@ public class PopStarTest {
 
     @Test
     public void backPausesTheGameAndKeepResumesIt() {
-        driver.tap(GameDriver.<Actor>get(Menu.button, "start"));
+        driver.tap(Menu.button, "start");
         driver.back();
         assertSame(driver.stage().getRoot(), PopStar.pause.getParent());
         driver.frames(2.5f);
         assertEquals(0, stars());
 
-        driver.tap(GameDriver.<Actor>get(PopStar.pause, "keep"));
+        driver.tap(PopStar.pause, "keep");
         assertNull(PopStar.pause.getParent());
         driver.frames(2.2f);
         assertEquals(100, stars());
@@ -260,7 +256,7 @@ public class PopStarTest {
         driver.frames(3f);
         assertSame(driver.stage().getRoot(), PopStar.over.getParent());
 
-        driver.tap(GameDriver.<Actor>get(PopStar.over, "keep"));
+        driver.tap(PopStar.over, "keep");
         assertNull(PopStar.over.getParent());
         assertEquals(5, Game.setting.getDiamondAmount());
         driver.frames(2.2f);
@@ -274,27 +270,27 @@ public class PopStarTest {
         continueWith(LAST_PAIR, 1, 0, 0);
         tapStar(0, 3);
         driver.frames(3f);
-        driver.tap(GameDriver.<Actor>get(PopStar.over, "keep"));
+        driver.tap(PopStar.over, "keep");
         assertSame(driver.stage().getRoot(), PopStar.youhun.getParent());
         assertSame(driver.stage().getRoot(), PopStar.over.getParent());
 
-        driver.tap(GameDriver.<Actor>get(PopStar.youhun, "close"));
-        driver.tap(GameDriver.<Actor>get(PopStar.over, "close"));
+        driver.tap(PopStar.youhun, "close");
+        driver.tap(PopStar.over, "close");
         assertSame(Menu.screen, Game.screen.getScreen());
     }
 
     @Test
     public void privilegeClaimCreditsNineHundredDiamondsOnlyWhenPaid() {
         continueWith(ALL_BLUE, 1, 0, 0);
-        tapProp("add");
-        driver.tap(GameDriver.<Actor>get(PopStar.youhun, "lingqu"));
+        driver.tap(PopStar.prop, "add");
+        driver.tap(PopStar.youhun, "lingqu");
         driver.idle();
         assertEquals("Payment did not go through", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Game.setting.getDiamondAmount());
 
         PayAndroidLauncher.answerPaid = true;
-        tapProp("add");
-        driver.tap(GameDriver.<Actor>get(PopStar.youhun, "lingqu"));
+        driver.tap(PopStar.prop, "add");
+        driver.tap(PopStar.youhun, "lingqu");
         driver.idle();
         assertEquals(900, Game.setting.getDiamondAmount());
         assertEquals(900L, (long) GameDriver.<Long>get(PopStar.prop, "diamondAmount"));

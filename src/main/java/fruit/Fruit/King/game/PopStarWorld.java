@@ -100,12 +100,17 @@ public class PopStarWorld extends Group {
     }
 
     public void rainbowClearStars() {
-        if (!moving && PopStar.prop.spendDiamond(5)) {
+        if (PopStar.prop.spendDiamond(5)) {
             Game.player.playSound(Game.assets.sound_proprainbow);
             for (PopStarStar star : starsLeft()) {
                 star.setStarColor(MathUtils.random(0, 4));
             }
-            endMove(0);
+            // While a move settles, its own settle step reads alive and ends the level.
+            if (moving) {
+                alive = hasGroup();
+            } else {
+                endMove(0);
+            }
         }
         PopStar.prop.setPropTypeToNormal();
     }

@@ -210,11 +210,14 @@ public class PopStarTest {
 
     @Test
     public void rainbowRecoloursEveryStarForFiveDiamonds() {
-        continueWith(ALL_BLUE, 1, 0, 12);
+        // Five purple rows on five green rows: the green go, then rainbow while the board settles.
+        String purple = "2222222222".repeat(5) + "-".repeat(50);
+        continueWith("1111111111".repeat(5) + "2222222222".repeat(5), 1, 0, 12);
+        tapStar(0, 0);
         driver.tap(PopStar.prop, "rainbow");
-        driver.frame();
-        assertNotEquals(ALL_BLUE, board());
-        assertEquals(100, stars());
+        driver.frames(3.2f);
+        assertNotEquals(purple, board());
+        assertEquals(50, stars());
         assertEquals(7, Game.setting.getDiamondAmount());
         assertEquals(PopStarProp.prop_normal, PopStar.prop.getPropType());
     }

@@ -61,9 +61,11 @@ public class GameScreen {
             screen.render(Gdx.graphics.getDeltaTime());
         }
         // A back press is only flagged by onBackPressed and is handled here, at most once per
-        // frame, on the render thread.
+        // frame, on the render thread. With no screen set, it is dropped.
         if (onBackPressed) {
-            screen.onBackPressed();
+            if (Game.exist(screen)) {
+                screen.onBackPressed();
+            }
             onBackPressed = false;
         }
     }

@@ -65,8 +65,7 @@ public class GameDriver extends ExternalResource {
         graphics.onSurfaceCreated(gl, null);
         Display display = activity.getWindowManager().getDefaultDisplay();
         graphics.onSurfaceChanged(gl, display.getWidth(), display.getHeight());
-        // The gift icon's touch area crosses the menu during its first second.
-        frames(1.1f);
+        frame();
     }
 
     public void frame() {

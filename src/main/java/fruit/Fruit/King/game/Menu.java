@@ -49,8 +49,8 @@ public class Menu extends GameScreen.MultiScreen {
     }
 
     /**
-     * Closes the first open panel in the order help, cdkey, shop. Only when none is open does the
-     * launcher handle back.
+     * Closes the first open panel in the order help, cdkey, shop, present. Only when none is open
+     * does the launcher handle back.
      */
     @Override
     public void onBackPressed() {
@@ -60,6 +60,8 @@ public class Menu extends GameScreen.MultiScreen {
             cdkey.remove();
         } else if (shop.getParent() != null){
             shop.remove();
+        } else if (present.getParent() != null) {
+            present.remove();
         }else {
             AndroidLauncher.getInstance().showBack();
         }

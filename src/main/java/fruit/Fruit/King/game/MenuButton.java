@@ -115,8 +115,9 @@ public class MenuButton extends Group {
         presentActor = new Actor() {
             @Override
             public void draw(Batch batch, float parentAlpha) {
-                // Drawn with the actor's current size, so the size actions below animate the icon.
-                batch.draw(present, 360, 430, getWidth(), getHeight());
+                // Drawn at the actor's current position and size, so the actions below animate the
+                // icon and its tap area together.
+                batch.draw(present, getX(), getY(), getWidth(), getHeight());
             }
         };
 
@@ -136,8 +137,8 @@ public class MenuButton extends Group {
         help.setBounds(310, 50, 64, 64);
         sound.setBounds(110, 50, 64, 64);
         cdkey.setBounds(210, 50, 77, 67);
-        // Starts at the large 104x94 size that xiao shrinks from.
-        presentActor.setBounds(30, 30, 104, 94);
+        // Starts at the large 104x94 size and place that xiao shrinks from.
+        presentActor.setBounds(370, 440, 104, 94);
 
         start.addListener(listener);
         ctnu.addListener(listener);

@@ -108,7 +108,7 @@ public class PopStarProp extends Group {
                 } else if (actor == rainbow) {
                     if (PopStar.starWorld.starsAlive()) {
                         if (diamondAmount >= 5) {
-                            propType = prop_paint;
+                            propType = prop_rainbow;
                             prompt.setDetails("spend 5 diamonds for rotating");
                             prompt.setX(45);
 

@@ -112,7 +112,7 @@ public class PopStarScore extends Actor {
 
 		// The parent check makes the banner and sound fire once per level. Adding it after
 		// starWorld draws it above the grid.
-		if (this.score > target && levelClear.getParent() == null) {
+		if (this.score >= target && levelClear.getParent() == null) {
 			getParent().addActorAfter(PopStar.starWorld, levelClear);
 			// level success sound
 			Game.player.playSound(Game.assets.sound_nextgame);
@@ -290,6 +290,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.clearActions();
 		levelPrompt.remove();
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 		levelClear.clearActions();
 		levelClear.remove();
 

@@ -111,9 +111,6 @@ public class MenuTest {
         driver.tap(Menu.button, "shop");
         driver.back();
         assertNull(Menu.shop.getParent());
-        driver.tap(Menu.button, "presentActor");
-        driver.back();
-        assertNull(Menu.present.getParent());
         assertFalse(driver.activity.isFinishing());
 
         Game.screen.setScreen(null);

@@ -18,7 +18,7 @@ public class PopStar extends GameScreen.MultiScreen
 	public static PopStarProp prop;
 	public static PopStarPause pause;
 	public static PopStarOver over;
-	public static PopStarYouhun youhun;
+	public static PopStarPrivilege privilege;
 	
 	private static PopStar screen;
 	
@@ -43,7 +43,7 @@ public class PopStar extends GameScreen.MultiScreen
 	}
 	
 	/**
-	 * pause, over and youhun are created here but not added. They join the stage on demand.
+	 * pause, over and privilege are created here but not added. They join the stage on demand.
 	 */
 	private PopStar()
 	{
@@ -54,7 +54,7 @@ public class PopStar extends GameScreen.MultiScreen
 		score = new PopStarScore();
 		pause = new PopStarPause();
 		over = new PopStarOver();
-		youhun = new PopStarYouhun();
+		privilege = new PopStarPrivilege();
 		
 		addActor(bg);
 		addActor(firework);

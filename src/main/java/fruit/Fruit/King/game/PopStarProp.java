@@ -84,9 +84,9 @@ public class PopStarProp extends Group {
                             // between props just updates the text and x of the single prompt.
                             addActor(prompt);
                         } else {
-                            // On too few diamonds the shared PopStar.youhun actor goes on the
+                            // On too few diamonds the shared PopStar.privilege actor goes on the
                             // parent. This needs the group to be attached.
-                            getParent().addActor(PopStar.youhun);
+                            getParent().addActor(PopStar.privilege);
                         }
                     }
                 } else if (actor == paint) {
@@ -102,7 +102,7 @@ public class PopStarProp extends Group {
                             PopStar.score.fadePrompt();
                             addActor(prompt);
                         } else {
-                            getParent().addActor(PopStar.youhun);
+                            getParent().addActor(PopStar.privilege);
                         }
                     }
                 } else if (actor == rainbow) {
@@ -118,15 +118,15 @@ public class PopStarProp extends Group {
                             // for a star tap.
                             PopStar.starWorld.rainbowClearStars();
                         } else {
-                            getParent().addActor(PopStar.youhun);
+                            getParent().addActor(PopStar.privilege);
                         }
                     }
                 } else if (actor == pause) {
                     Game.onBackPressed();
                 } else if (actor == diamond) {
-                    getParent().addActor(PopStar.youhun);
+                    getParent().addActor(PopStar.privilege);
                 } else if (actor == add) {
-                    getParent().addActor(PopStar.youhun);
+                    getParent().addActor(PopStar.privilege);
                 }
             }
         };
@@ -195,14 +195,14 @@ public class PopStarProp extends Group {
     public boolean spendDiamond(int amount) {
         diamondAmount = Game.setting.getDiamondAmount();
 
-        // The balance never goes negative. On failure this method itself adds youhun, so callers
-        // need not show it.
+        // The balance never goes negative. On failure this method itself adds the privilege
+        // dialog, so callers need not show it.
         if (diamondAmount >= amount) {
             diamondAmount -= amount;
             Game.setting.setDiamondAmount(diamondAmount);
             return true;
         } else {
-            getParent().addActor(PopStar.youhun);
+            getParent().addActor(PopStar.privilege);
             return false;
         }
     }

@@ -227,9 +227,9 @@ public class PopStarTest {
         continueWith(ALL_BLUE, 1, 0, 4);
         for (String prop : new String[]{"bomb", "paint", "rainbow"}) {
             driver.tap(PopStar.prop, prop);
-            assertSame(driver.stage().getRoot(), PopStar.youhun.getParent());
-            driver.tap(PopStar.youhun, "close");
-            assertNull(PopStar.youhun.getParent());
+            assertSame(driver.stage().getRoot(), PopStar.privilege.getParent());
+            driver.tap(PopStar.privilege, "close");
+            assertNull(PopStar.privilege.getParent());
             assertEquals(PopStarProp.prop_normal, PopStar.prop.getPropType());
         }
         driver.frames(0.5f);
@@ -274,10 +274,10 @@ public class PopStarTest {
         tapStar(0, 3);
         driver.frames(3f);
         driver.tap(PopStar.over, "keep");
-        assertSame(driver.stage().getRoot(), PopStar.youhun.getParent());
+        assertSame(driver.stage().getRoot(), PopStar.privilege.getParent());
         assertSame(driver.stage().getRoot(), PopStar.over.getParent());
 
-        driver.tap(PopStar.youhun, "close");
+        driver.tap(PopStar.privilege, "close");
         driver.tap(PopStar.over, "close");
         assertSame(Menu.screen, Game.screen.getScreen());
     }
@@ -286,14 +286,14 @@ public class PopStarTest {
     public void privilegeClaimCreditsNineHundredDiamondsOnlyWhenPaid() {
         continueWith(ALL_BLUE, 1, 0, 0);
         driver.tap(PopStar.prop, "add");
-        driver.tap(PopStar.youhun, "lingqu");
+        driver.tap(PopStar.privilege, "lingqu");
         driver.idle();
         assertEquals("Payment did not go through", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Game.setting.getDiamondAmount());
 
         PayAndroidLauncher.answerPaid = true;
         driver.tap(PopStar.prop, "add");
-        driver.tap(PopStar.youhun, "lingqu");
+        driver.tap(PopStar.privilege, "lingqu");
         driver.idle();
         assertEquals(900, Game.setting.getDiamondAmount());
         assertEquals(900L, (long) GameDriver.<Long>get(PopStar.prop, "diamondAmount"));

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 import fruit.Fruit.King.AndroidLauncher;
 import fruit.Fruit.King.Game;
 
-public class PopStarYouhun extends Group {
+public class PopStarPrivilege extends Group {
 
 	private BitmapFont black_font;
 
@@ -50,7 +50,7 @@ public class PopStarYouhun extends Group {
 		};
 	};
 
-	public PopStarYouhun() {
+	public PopStarPrivilege() {
 		super();
 		// Covers the whole 480x800 screen, so touches outside the buttons hit this group instead
 		// of actors underneath.
@@ -104,7 +104,7 @@ public class PopStarYouhun extends Group {
 		Actor zengsong = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
-				batch.draw(PopStarYouhun.this.zengsong, getX(), getY(), getWidth(), getHeight());
+				batch.draw(PopStarPrivilege.this.zengsong, getX(), getY(), getWidth(), getHeight());
 			}
 		};
 		zengsong.setBounds(100, 365, 146, 146);

@@ -27,57 +27,57 @@ public class PopStarStar extends Actor{
 	private int color = color_blue;// color data
 	private int gridX = 0;
 	private int gridY = 0;
-	private boolean showHert = false;
+	private boolean showHeart = false;
 	
 	private Score score = new Score();
 
-	private static Texture getColor(PopStarStar s) {
-		Texture color;
+	private static Texture getTexture(PopStarStar s) {
+		Texture texture;
 		switch (s.getStarColor()) {
 		case PopStarStar.color_blue:
-			color = Game.assets.star_blue;
+			texture = Game.assets.star_blue;
 			break;
 		case PopStarStar.color_yellow:
-			color = Game.assets.star_yellow;
+			texture = Game.assets.star_yellow;
 			break;
 		case PopStarStar.color_red:
-			color = Game.assets.star_red;
+			texture = Game.assets.star_red;
 			break;
 		case PopStarStar.color_purple:
-			color = Game.assets.star_purple;
+			texture = Game.assets.star_purple;
 			break;
 		case PopStarStar.color_green:
-			color = Game.assets.star_green;
+			texture = Game.assets.star_green;
 			break;
 		// Unknown colour values fall back to blue.
 		default:
-			color = Game.assets.star_blue;
+			texture = Game.assets.star_blue;
 		}
-		return color;
+		return texture;
 	}
 	
-	private static Texture getHeartColor(PopStarStar s) {
-		Texture color;
+	private static Texture getHeartTexture(PopStarStar s) {
+		Texture texture;
 		switch (s.getStarColor()) {
 		case PopStarStar.color_blue:
-			color = Game.assets.star_blue_heart;
+			texture = Game.assets.star_blue_heart;
 			break;
 		case PopStarStar.color_yellow:
-			color = Game.assets.star_yellow_heart;
+			texture = Game.assets.star_yellow_heart;
 			break;
 		case PopStarStar.color_red:
-			color = Game.assets.star_red_heart;
+			texture = Game.assets.star_red_heart;
 			break;
 		case PopStarStar.color_purple:
-			color = Game.assets.star_purple_heart;
+			texture = Game.assets.star_purple_heart;
 			break;
 		case PopStarStar.color_green:
-			color = Game.assets.star_green_heart;
+			texture = Game.assets.star_green_heart;
 			break;
 		default:
-			color = Game.assets.star_blue_heart;
+			texture = Game.assets.star_blue_heart;
 		}
-		return color;
+		return texture;
 	}
 
 	public PopStarStar() {
@@ -129,18 +129,18 @@ public class PopStarStar extends Actor{
 	}
 	
 	/**
-	 * show Hert
+	 * show Heart
 	 */
-	public void showHert() {
-		showHert = true;
+	public void showHeart() {
+		showHeart = true;
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(showHert){
-			batch.draw(PopStarStar.getHeartColor(this), getX(), getY(), getWidth(), getHeight());
+		if(showHeart){
+			batch.draw(PopStarStar.getHeartTexture(this), getX(), getY(), getWidth(), getHeight());
 		}else{
-			batch.draw(PopStarStar.getColor(this), getX(), getY(), getWidth(), getHeight());
+			batch.draw(PopStarStar.getTexture(this), getX(), getY(), getWidth(), getHeight());
 		}
 			
 	}
@@ -192,7 +192,7 @@ public class PopStarStar extends Actor{
 		setPosition(this.gridX * 48, this.gridY * 48);
 		setSize(48, 48);
 		// A reused star must not keep the heart texture.
-		showHert = false;
+		showHeart = false;
 		setVisible(true);//显示出现
 	}
 

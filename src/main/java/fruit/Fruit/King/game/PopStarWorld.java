@@ -247,7 +247,7 @@ public class PopStarWorld extends Group {
         star.addAction(Actions.sequence(Actions.delay(index * popDelay), Actions.run(new Runnable() {
             @Override
             public void run() {
-                star.showHert();
+                star.showHeart();
                 if (number > 0) {
                     star.showScore(number);
                 }

@@ -46,8 +46,8 @@ public class GameSetting {
         return !firstRun;
     }
 
-    public void setPlayerEnabled(boolean Enabled) {
-        preferences.putBoolean("PlayerEnabled", Enabled);
+    public void setPlayerEnabled(boolean enabled) {
+        preferences.putBoolean("PlayerEnabled", enabled);
         preferences.flush();
     }
 

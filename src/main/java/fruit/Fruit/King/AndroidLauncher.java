@@ -97,7 +97,7 @@ public class AndroidLauncher extends PayAndroidLauncher {
         game.setGameLoadListener(new Game.GameLoadListener() {
 
             @Override
-            public void loadFinsh() {
+            public void loadFinish() {
             }
         });
         //游戏在此处开始初始化

@@ -29,7 +29,7 @@ public class Game extends Gdx implements ApplicationListener {
 	 * is exist (not null)
 	 */
 	public static boolean exist(Object object) {
-		return ((object != null) ? true : false);
+		return object != null;
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class Game extends Gdx implements ApplicationListener {
 		assets.loadAssets();
 		Menu.showScreen();
 		if(gameLoadListener != null){
-			gameLoadListener.loadFinsh();
+			gameLoadListener.loadFinish();
 		}
 	}
 
@@ -84,7 +84,7 @@ public class Game extends Gdx implements ApplicationListener {
 	}
 	GameLoadListener gameLoadListener;
 	public interface GameLoadListener{
-		void loadFinsh();
+		void loadFinish();
 	}
 	public GameLoadListener getGameLoadListener() {
 		return gameLoadListener;

@@ -76,35 +76,35 @@ public class MenuButton extends Group {
 
         TextureRegion region;
         region = new TextureRegion(Game.assets.button_start);
-        TextureRegionDrawable drawable1_1 = new TextureRegionDrawable(region);
-        start = new Button(drawable1_1, drawable1_1);
+        TextureRegionDrawable startDrawable = new TextureRegionDrawable(region);
+        start = new Button(startDrawable, startDrawable);
 
         region = new TextureRegion(Game.assets.button_ctnu);
-        TextureRegionDrawable drawable2_1 = new TextureRegionDrawable(region);
-        ctnu = new Button(drawable2_1, drawable2_1);
+        TextureRegionDrawable ctnuDrawable = new TextureRegionDrawable(region);
+        ctnu = new Button(ctnuDrawable, ctnuDrawable);
 
         region = new TextureRegion(Game.assets.button_shop);
-        TextureRegionDrawable drawable3_1 = new TextureRegionDrawable(region);
-        shop = new Button(drawable3_1, drawable3_1);
+        TextureRegionDrawable shopDrawable = new TextureRegionDrawable(region);
+        shop = new Button(shopDrawable, shopDrawable);
 
         region = new TextureRegion(Game.assets.button_more);
-        TextureRegionDrawable drawable4_1 = new TextureRegionDrawable(region);
-        more = new Button(drawable4_1, drawable4_1);
+        TextureRegionDrawable moreDrawable = new TextureRegionDrawable(region);
+        more = new Button(moreDrawable, moreDrawable);
 
         region = new TextureRegion(Game.assets.button_help);
-        TextureRegionDrawable drawable5_1 = new TextureRegionDrawable(region);
-        help = new Button(drawable5_1, drawable5_1);
+        TextureRegionDrawable helpDrawable = new TextureRegionDrawable(region);
+        help = new Button(helpDrawable, helpDrawable);
 
         region = new TextureRegion(Game.assets.button_cdkey);
-        TextureRegionDrawable drawable6_1 = new TextureRegionDrawable(region);
-        cdkey = new Button(drawable6_1, drawable6_1);
+        TextureRegionDrawable cdkeyDrawable = new TextureRegionDrawable(region);
+        cdkey = new Button(cdkeyDrawable, cdkeyDrawable);
 
         region = new TextureRegion(Game.assets.button_sound_off);
-        TextureRegionDrawable drawable11 = new TextureRegionDrawable(region);
+        TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(region);
         region = new TextureRegion(Game.assets.button_sound_on);
-        TextureRegionDrawable drawable12 = new TextureRegionDrawable(region);
+        TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(region);
         // Up and down show the off texture, and checked shows the on texture.
-        sound = new Button(drawable11, drawable11, drawable12);
+        sound = new Button(soundOffDrawable, soundOffDrawable, soundOnDrawable);
         // This is set before the listener is attached, and a ClickListener does not react to
         // setChecked. So it neither restarts music nor rewrites the setting.
         if (Game.setting.isPlayerEnabled()) {

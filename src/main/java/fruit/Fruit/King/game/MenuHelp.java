@@ -85,8 +85,8 @@ public class MenuHelp extends Group
 			}
 		};
 		
-		TextureRegionDrawable tr=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-		close=new Button(tr,tr);
+		TextureRegionDrawable closeDrawable=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+		close=new Button(closeDrawable,closeDrawable);
 		close.setBounds(320, 690, 48, 48);
 		close.addListener(listener);
 		addActor(close);

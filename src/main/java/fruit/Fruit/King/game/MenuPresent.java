@@ -81,14 +81,14 @@ public class MenuPresent extends Group
 			}
 		};
 		
-		TextureRegionDrawable tr=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-		close=new Button(tr,tr);
+		TextureRegionDrawable closeDrawable=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+		close=new Button(closeDrawable,closeDrawable);
 		close.setBounds(380, 520, 48, 48);
 		close.addListener(listener);
 		addActor(close);
 		
-		TextureRegionDrawable tr1=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
-		lingqu=new Button(tr1,tr1);
+		TextureRegionDrawable lingquDrawable=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
+		lingqu=new Button(lingquDrawable,lingquDrawable);
 		lingqu.setBounds(110, 240, 260, 90);
 		lingqu.addListener(listener);
 		addActor(lingqu);

@@ -103,17 +103,17 @@ public class MenuShop extends Group
 			}
 		};
 		
-		TextureRegionDrawable tr=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-		close=new Button(tr,tr);
+		TextureRegionDrawable closeDrawable=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+		close=new Button(closeDrawable,closeDrawable);
 		close.setBounds(400, 630, 48, 48);
 		close.setName("close");
 		close.addListener(listener);
 		addActor(close);
 		
-		TextureRegionDrawable tr1=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_shop_money));
+		TextureRegionDrawable moneyDrawable=new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_shop_money));
 		for(int i=0;i<5;i++)
 		{
-			Button item=new Button(tr1,tr1);
+			Button item=new Button(moneyDrawable,moneyDrawable);
 			item.setName("item_"+i);
 			// Buttons go top-down: item_0 at y=520, item_4 at y=160. The rows in draw go bottom-up
 			// from 160, and since every row looks the same they still line up.

@@ -90,13 +90,13 @@ public class PopStarPrivilege extends Group {
 
 		};
 
-		TextureRegionDrawable de1 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-		close = new Button(de1, de1);
+		TextureRegionDrawable closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+		close = new Button(closeDrawable, closeDrawable);
 		close.setBounds(330, 570, 48, 48);
 		close.addListener(listener);
 		addActor(close);
-		TextureRegionDrawable de3 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
-		lingqu = new Button(de3, de3);
+		TextureRegionDrawable lingquDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
+		lingqu = new Button(lingquDrawable, lingquDrawable);
 		lingqu.setBounds(110, 215, 260, 90);
 		lingqu.addListener(listener);
 		addActor(lingqu);
@@ -110,9 +110,9 @@ public class PopStarPrivilege extends Group {
 		zengsong.setBounds(100, 365, 146, 146);
 		// Shrinks from 146 to 100 and back, one second each way, moving 23 px so the centre stays
 		// at (173, 438).
-		Action de4 = Actions.parallel(Actions.sizeTo(100, 100, 1), Actions.moveTo(123, 388, 1));
-		Action de5 = Actions.parallel(Actions.sizeTo(146, 146, 1), Actions.moveTo(100, 365, 1));
-		zengsong.addAction(Actions.forever(Actions.sequence(de4, de5)));
+		Action shrink = Actions.parallel(Actions.sizeTo(100, 100, 1), Actions.moveTo(123, 388, 1));
+		Action grow = Actions.parallel(Actions.sizeTo(146, 146, 1), Actions.moveTo(100, 365, 1));
+		zengsong.addAction(Actions.forever(Actions.sequence(shrink, grow)));
 		addActor(zengsong);
 	}
 

@@ -1,7 +1,6 @@
 package fruit.Fruit.King.game;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -73,8 +72,7 @@ public class MenuPresent extends Group
 			    		
 			    		// Clicks arrive on the libgdx render thread. The message moves the
 			    		// order(6) call onto the main looper.
-			    		Message message = handler.obtainMessage(); // 创建消息
-						message.sendToTarget();
+			    		handler.obtainMessage().sendToTarget();
 			    	
 			    	}
 				

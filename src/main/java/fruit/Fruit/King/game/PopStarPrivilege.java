@@ -82,8 +82,7 @@ public class PopStarPrivilege extends Group {
 				
 					// The dialog closes before the message is posted.
 					remove();
-					Message m = handler.obtainMessage();
-					m.sendToTarget();
+					handler.obtainMessage().sendToTarget();
 				
 				}
 			}

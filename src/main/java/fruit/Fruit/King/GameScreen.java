@@ -119,7 +119,7 @@ public class GameScreen {
             // The 480x800 virtual stage is stretched to fill the window, so the aspect ratio is
             // not kept.
             stage = new Stage(new ScalingViewport(Scaling.stretch,
-                    480, 800, new OrthographicCamera()));
+                    Game.width, Game.height, new OrthographicCamera()));
         }
 
         public Stage getStage() {

@@ -15,7 +15,7 @@ public class MenuBg extends Actor {
 
     public MenuBg() {
         // Covers the whole 480x800 stage and is added first as the backdrop.
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         text_1 = "";
 
@@ -26,7 +26,7 @@ public class MenuBg extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(bg_menu, 0, 0, 480, 800);
+        batch.draw(bg_menu, 0, 0, Game.width, Game.height);
         batch.draw(bg_menu_title, 105, 530, 270, 60);
         // The font is shared through Game.assets, so its scale is set on every draw.
         white_font.getData().setScale(0.6f);

@@ -44,7 +44,7 @@ public class MenuPresent extends Group
 	
 	public MenuPresent()
 	{
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font=Game.assets.black_font;
 		blue_font=Game.assets.blue_font;
 		
@@ -103,7 +103,7 @@ public class MenuPresent extends Group
 	 */
 	public void draw(Batch batch, float parentAlpha)
 	{
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(diamond, 270, 440, 48, 48);
 		blue_font.getData().setScale(1.2f);

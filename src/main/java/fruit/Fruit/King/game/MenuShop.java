@@ -49,7 +49,7 @@ public class MenuShop extends Group
 	
 	public MenuShop()
 	{
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		diamondAmount=Game.setting.getDiamondAmount();
 		
 		white_font=Game.assets.white_font;
@@ -138,7 +138,7 @@ public class MenuShop extends Group
 
 	public void draw(Batch batch, float parentAlpha)
 	{
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 20, 100, 440, 600);
 		for(int i=0;i<5;i++)
 		{

@@ -15,12 +15,12 @@ public class PopStarBg extends Actor
 	
 	public PopStarBg()
 	{
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		bg_popstar = Game.assets.bg_popstar;
 	}
 	
 	public void draw(Batch batch, float parentAlpha)
 	{
-		batch.draw(bg_popstar, 0, 0, 480, 800);
+		batch.draw(bg_popstar, 0, 0, Game.width, Game.height);
 	}
 }

@@ -34,7 +34,7 @@ public class PopStarOver extends Group {
     private String text_2 = "need 5 diamonds for each revive";
 
     public PopStarOver() {
-        this.setBounds(0, 0, 480, 800);
+        this.setBounds(0, 0, Game.width, Game.height);
         white_font = Game.assets.white_font;
         black_font = Game.assets.black_font;
         shadow = Game.assets.dialog_shadow;
@@ -80,7 +80,7 @@ public class PopStarOver extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         batch.draw(over_bg, 50, 120, 380, 370);
         batch.draw(title, 103, 380, 274, 228);
 

@@ -23,7 +23,7 @@ public class PopStarPause extends Group {
     private Texture shadow, pause_bg, title_pause, title_bg;
 
     public PopStarPause() {
-        this.setBounds(0, 0, 480, 800);
+        this.setBounds(0, 0, Game.width, Game.height);
         shadow = Game.assets.dialog_shadow;
         pause_bg = Game.assets.dialog_bg_pause;
 
@@ -81,7 +81,7 @@ public class PopStarPause extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         batch.draw(pause_bg, 50, 200, 380, 300);
         super.draw(batch, parentAlpha);
     }

@@ -54,7 +54,7 @@ public class PopStarPrivilege extends Group {
 		super();
 		// Covers the whole 480x800 screen, so touches outside the buttons hit this group instead
 		// of actors underneath.
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		dialog_bg = Game.assets.dialog_bg2;
@@ -118,7 +118,7 @@ public class PopStarPrivilege extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 
-			batch.draw(shadow, 0, 0, 480, 800);// 阴影
+			batch.draw(shadow, 0, 0, Game.width, Game.height);// 阴影
 			batch.draw(dialog_bg, 50, 200, 380, 400);// 背景图
 			batch.draw(title_bg, 17, 510, 446, 130);// 标题背景
 			batch.draw(title_privilege, 153, 575, 174, 54);// 标题特权

@@ -147,7 +147,7 @@ public class PopStarScore extends Actor {
 		});
 
 		surplusPrompt.clearActions();
-		surplusPrompt.setPosition(480, 0);
+		surplusPrompt.setPosition(Game.width, 0);
 		surplusPrompt.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.4f), complete));
 
 		getParent().addActor(surplusPrompt);
@@ -172,9 +172,9 @@ public class PopStarScore extends Actor {
 		if (surplus < 15) {
 			// 0 left waits 1.2 s and 10 left wait 0.4 s. From 15 on, the delay would be zero or
 			// negative.
-			surplusPrompt.addAction(Actions.sequence(Actions.delay(1.2f - surplus * 0.08f), Actions.moveTo(-480, 0, 0.4f), start));
+			surplusPrompt.addAction(Actions.sequence(Actions.delay(1.2f - surplus * 0.08f), Actions.moveTo(-Game.width, 0, 0.4f), start));
 		} else {
-			surplusPrompt.addAction(Actions.sequence(Actions.moveTo(-480, 0, 0.4f), start));
+			surplusPrompt.addAction(Actions.sequence(Actions.moveTo(-Game.width, 0, 0.4f), start));
 		}
 
 		getParent().addActor(surplusPrompt);
@@ -226,17 +226,17 @@ public class PopStarScore extends Actor {
 			});
 
 			levelPrompt.clearActions();
-			levelPrompt.setPosition(480, 0);
+			levelPrompt.setPosition(Game.width, 0);
 			levelPrompt.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In), Actions.delay(1.2f),
-					Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out)));
+					Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out)));
 			getParent().addActor(levelPrompt);
 
-			targetPrompt.setPosition(480, 0);
+			targetPrompt.setPosition(Game.width, 0);
 			targetPrompt.clearActions();
 			// Enters 0.4 s after LevelPrompt. Both leave together over 1.6 to 2.0 s, and only then
 			// is the grid born.
 			targetPrompt.addAction(Actions.sequence(Actions.delay(0.4f), Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In), ready, Actions.delay(0.8f),
-					Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out), levelStart));
+					Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out), levelStart));
 			getParent().addActor(targetPrompt);
 		} else {
 			// 最高分记录
@@ -432,7 +432,7 @@ public class PopStarScore extends Actor {
 				// then fades and removes itself.
 				switch (MathUtils.random(1, 3)) {
 				case 1:
-					setSize(480, 236);
+					setSize(Game.width, 236);
 					setPosition(0, 282);
 					prompt = Game.assets.prompt_diaozhatian;
 					addAction(Actions.sequence(Actions.fadeIn(0.1f), Actions.repeat(4, Actions.sequence(Actions.fadeOut(0.04f), Actions.fadeIn(0.04f))),
@@ -442,7 +442,7 @@ public class PopStarScore extends Actor {
 					break;
 				case 2:
 					// niub:)
-					setSize(480, 300);
+					setSize(Game.width, 300);
 					setPosition(0, 250);
 					prompt = Game.assets.prompt_niub;
 					addAction(Actions.sequence(Actions.fadeIn(0.1f), Actions.repeat(4, Actions.sequence(Actions.fadeOut(0.04f), Actions.fadeIn(0.04f))),
@@ -453,7 +453,7 @@ public class PopStarScore extends Actor {
 				case 3:
 					// zhan:D
 					prompt = Game.assets.prompt_zhan;
-					setSize(480, 356);
+					setSize(Game.width, 356);
 					setPosition(0, 222);
 					addAction(Actions.sequence(Actions.fadeIn(0.1f), Actions.repeat(4, Actions.sequence(Actions.fadeOut(0.04f), Actions.fadeIn(0.04f))),
 							Actions.parallel(Actions.moveTo(114, 307, 0.3f), Actions.sizeTo(252, 186, 0.3f)), Actions.fadeOut(0.5f), remove));
